@@ -1,0 +1,181 @@
+package ralnovan.apps.truyensongnguchobe;
+
+import a.b.k.l;
+import a.b.k.v;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.b.a.a.d_2;
+import b.b.b.a.a.t.c_2;
+
+import com.google.android.gms.ads.AdView;
+
+import app.story.Story;
+import app.story.StoryAdapter;
+import app.story.StoryViewModel;
+
+import java.util.List;
+
+/**
+ * Lists the stories from getCategory1Stories in one column, with a menu to switch to other lists.
+ */
+public class MainAudioStoryActivity extends l {
+    public StoryViewModel viewModel;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_audio_story);
+
+        v.a(this, new c_2() {
+            @Override
+            public void a(b.b.b.a.a.t.b_2 initializationStatus) {
+            }
+        });
+
+        // Tải mã vào hiển thị trên màn hình
+        adView = (AdView) findViewById(R.id.adView);
+        // Tạo quảng cáo.
+        d_2 adRequest = new d_2.a_2().a();
+        adView.a(adRequest);
+
+        t().b(16);
+        t().a(R.layout.tool_bar);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.story_listviewID);
+
+        listView.setLayoutManager(new GridLayoutManager(this, 1));
+        listView.setHasFixedSize(true);
+
+        final StoryAdapter adapter = new StoryAdapter();
+        listView.setAdapter(adapter);
+
+        viewModel = v.a(this).a(StoryViewModel.class);
+        // The observer follows this activity's lifecycle. Each update replaces the adapter's list
+        // and refreshes it.
+        viewModel.getCategory1Stories().a(this, new a.m.q() {
+            @Override
+            public void a(Object o) {
+                List<Story> stories = (List<Story>) o;
+                adapter.stories = stories;
+                adapter.refresh();
+            }
+        });
+
+        // Clicking a story stores it again through the view model.
+        adapter.callback = new StoryAdapter.StoryClickCallback() {
+            @Override
+            public void onStoryClick(Story story) {
+                viewModel.insert(story);
+            }
+        };
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+
+        // Back goes through BackNavigation instead of the default finish.
+        BackNavigation.goBack();
+    }
+
+    //Menu
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_story, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // This runs before the switch. Every selection, including home, replaces the list's layout
+        // manager and adapter.
+        RecyclerView listView = (RecyclerView) findViewById(R.id.story_listviewID);
+
+        listView.setLayoutManager(new LinearLayoutManager(1, false));
+        listView.setHasFixedSize(true);
+
+        final StoryAdapter adapter = new StoryAdapter();
+        listView.setAdapter(adapter);
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                return true;
+            case R.id.action_allStory:
+                item.setChecked(true);
+                Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
+                // Each selection adds another observer owned by this activity. Observers added
+                // earlier stay tied to their own adapters.
+                viewModel.getCategory1Stories().a(this, new a.m.q() {
+                    @Override
+                    public void a(Object o) {
+                        List<Story> stories = (List<Story>) o;
+                        adapter.stories = stories;
+                        adapter.refresh();
+                    }
+                });
+                adapter.callback = new StoryAdapter.StoryClickCallback() {
+                    @Override
+                    public void onStoryClick(Story story) {
+                        viewModel.insert(story);
+                    }
+                };
+
+                return true;
+            case R.id.action_markisLike:
+                item.setChecked(true);
+                Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
+                // The liked list gets the same click behaviour as the full list.
+                viewModel.getCategory1Liked().a(this, new a.m.q() {
+                    @Override
+                    public void a(Object o) {
+                        List<Story> stories = (List<Story>) o;
+                        adapter.stories = stories;
+                        adapter.refresh();
+                    }
+                });
+                adapter.callback = new StoryAdapter.StoryClickCallback() {
+                    @Override
+                    public void onStoryClick(Story story) {
+                        viewModel.insert(story);
+                    }
+                };
+
+                return true;
+            case R.id.action_markisUnread:
+                item.setChecked(true);
+                Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
+                // This item's list comes from getCategory1Read.
+                viewModel.getCategory1Read().a(this, new a.m.q() {
+                    @Override
+                    public void a(Object o) {
+                        List<Story> stories = (List<Story>) o;
+                        adapter.stories = stories;
+                        adapter.refresh();
+                    }
+                });
+                adapter.callback = new StoryAdapter.StoryClickCallback() {
+                    @Override
+                    public void onStoryClick(Story story) {
+                        viewModel.insert(story);
+                    }
+                };
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // call the superclass method
+        return super.onPrepareOptionsMenu(menu);
+    }
+}
