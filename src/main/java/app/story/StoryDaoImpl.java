@@ -77,7 +77,7 @@ public final class StoryDaoImpl implements StoryDao {
         _tmp_1 = entity.liked ? 1 : 0;
         statement.a(9, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.isLanguage() ? 1 : 0;
+        _tmp_2 = entity.isDownloaded() ? 1 : 0;
         statement.a(10, _tmp_2);
         statement.a(11, entity.audioId);
       }
@@ -132,7 +132,7 @@ public final class StoryDaoImpl implements StoryDao {
         _tmp_1 = entity.liked ? 1 : 0;
         statement.a(9, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = entity.isLanguage() ? 1 : 0;
+        _tmp_2 = entity.isDownloaded() ? 1 : 0;
         statement.a(10, _tmp_2);
         statement.a(11, entity.audioId);
         // The WHERE clause uses the same storyId that is written to story_ID. A matched row keeps

@@ -36,9 +36,9 @@ public class StoryRepository {
 
     public StoryRepository(Application application) {
         StoryDatabase db = StoryDatabase.getDatabase(application);
-        dao = db.storyDao();
+        dao = db.getStoryDao();
 
-        // The casts require storyDao() to return a StoryDaoImpl. Any other StoryDao throws
+        // The casts require getStoryDao() to return a StoryDaoImpl. Any other StoryDao throws
         // ClassCastException here.
         category1Stories = ((StoryDaoImpl) dao).getStoriesByCategory(1);
         category1Liked = ((StoryDaoImpl) dao).getLikedStoriesByCategory(1, true);

@@ -60,12 +60,12 @@ public class MainAudioStoryActivity extends l {
         viewModel = v.a(this).a(StoryViewModel.class);
         // The observer follows this activity's lifecycle. Each update replaces the adapter's list
         // and refreshes it.
-        viewModel.getCategory1Stories().a(this, new a.m.q() {
+        viewModel.getCategory1Stories().observe(this, new a.m.q() {
             @Override
             public void a(Object o) {
                 List<Story> stories = (List<Story>) o;
                 adapter.stories = stories;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -99,7 +99,7 @@ public class MainAudioStoryActivity extends l {
         // manager and adapter.
         RecyclerView listView = (RecyclerView) findViewById(R.id.story_listviewID);
 
-        listView.setLayoutManager(new LinearLayoutManager(1, false));
+        listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         listView.setHasFixedSize(true);
 
         final StoryAdapter adapter = new StoryAdapter();
@@ -113,12 +113,12 @@ public class MainAudioStoryActivity extends l {
                 Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
                 // Each selection adds another observer owned by this activity. Observers added
                 // earlier stay tied to their own adapters.
-                viewModel.getCategory1Stories().a(this, new a.m.q() {
+                viewModel.getCategory1Stories().observe(this, new a.m.q() {
                     @Override
                     public void a(Object o) {
                         List<Story> stories = (List<Story>) o;
                         adapter.stories = stories;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 adapter.callback = new StoryAdapter.StoryClickCallback() {
@@ -133,12 +133,12 @@ public class MainAudioStoryActivity extends l {
                 item.setChecked(true);
                 Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
                 // The liked list gets the same click behaviour as the full list.
-                viewModel.getCategory1Liked().a(this, new a.m.q() {
+                viewModel.getCategory1Liked().observe(this, new a.m.q() {
                     @Override
                     public void a(Object o) {
                         List<Story> stories = (List<Story>) o;
                         adapter.stories = stories;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 adapter.callback = new StoryAdapter.StoryClickCallback() {
@@ -153,12 +153,12 @@ public class MainAudioStoryActivity extends l {
                 item.setChecked(true);
                 Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
                 // This item's list comes from getCategory1Read.
-                viewModel.getCategory1Read().a(this, new a.m.q() {
+                viewModel.getCategory1Read().observe(this, new a.m.q() {
                     @Override
                     public void a(Object o) {
                         List<Story> stories = (List<Story>) o;
                         adapter.stories = stories;
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 adapter.callback = new StoryAdapter.StoryClickCallback() {

@@ -63,7 +63,7 @@ public class MainContentStoryActivity extends l implements View.OnClickListener 
         if(kind == 4 || kind == 5) {
             storyImage.setImageResource(selectedStory.imageResId);
             // Collapse the image for these kinds of story
-            LinearLayoutCompat.a_2 layout = new LinearLayoutCompat.a_2(0,0);
+            LinearLayoutCompat.LayoutParams layout = new LinearLayoutCompat.LayoutParams(0,0);
             storyImage.setLayoutParams(layout);
 
         }else {

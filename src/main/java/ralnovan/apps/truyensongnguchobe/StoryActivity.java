@@ -84,38 +84,38 @@ public class StoryActivity extends l {
         // keeps whatever it starts with.
         switch (category){
             case 2:
-                storyViewModel.getCategory2Stories().a(this, new q<List<Story>>() {
+                storyViewModel.getCategory2Stories().observe(this, new q<List<Story>>() {
                     @Override
                     public void a(List<Story> stories) {
                         adapter.stories = stories;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 3:
-                storyViewModel.getCategory3Stories().a(this, new q<List<Story>>() {
+                storyViewModel.getCategory3Stories().observe(this, new q<List<Story>>() {
                     @Override
                     public void a(List<Story> stories) {
                         adapter.stories = stories;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 4:
-                storyViewModel.getCategory4Stories().a(this, new q<List<Story>>() {
+                storyViewModel.getCategory4Stories().observe(this, new q<List<Story>>() {
                     @Override
                     public void a(List<Story> stories) {
                         adapter.stories = stories;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 5:
-                storyViewModel.getCategory5Stories().a(this, new q<List<Story>>() {
+                storyViewModel.getCategory5Stories().observe(this, new q<List<Story>>() {
                     @Override
                     public void a(List<Story> stories) {
                         adapter.stories = stories;
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
                     }
                 });
                 break;
@@ -144,7 +144,7 @@ public class StoryActivity extends l {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         RecyclerView recyclerView = findViewById(R.id.story_new_listviewID);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         //Set size for recyclerView.
         recyclerView.setHasFixedSize(true);
         final StoryNewAdapter adapter = new StoryNewAdapter();
@@ -166,39 +166,39 @@ public class StoryActivity extends l {
                 // adapter unbound.
                 if (category == 2){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Stories().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Stories().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Stories().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Stories().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Stories().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Stories().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Stories().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Stories().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -219,39 +219,39 @@ public class StoryActivity extends l {
                 item.setChecked(true);
                 if (category == 2){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Liked().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Liked().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Liked().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Liked().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Liked().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Liked().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Liked().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Liked().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
@@ -267,39 +267,39 @@ public class StoryActivity extends l {
                 item.setChecked(true);
                 if (category == 2){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Read().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Read().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Read().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Read().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Read().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Read().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Read().a(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Read().observe(this, new q<List<Story>>() {
                         @Override
                         public void a(List<Story> stories) {
                             adapter.stories = stories;
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }

@@ -1,0 +1,12 @@
+package a.p;
+
+import a.r.a.f;
+
+/** Stand-in for an update-or-delete adapter under its shrunk name: c() gives its SQL, a(f, T) binds a row. */
+public abstract class b_2<T> extends o {
+    public b_2(i database) {
+        super(database);
+    }
+
+    public abstract void a(f statement, T entity);
+}

@@ -1,0 +1,12 @@
+package a.p;
+
+import a.r.a.f;
+
+/** Stand-in for an insertion adapter under its shrunk name: c() gives its SQL, a(f, T) binds a row. */
+public abstract class c_2<T> extends o {
+    public c_2(i database) {
+        super(database);
+    }
+
+    public abstract void a(f statement, T entity);
+}

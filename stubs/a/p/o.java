@@ -1,0 +1,40 @@
+package a.p;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Stand-in for a shared statement under its shrunk name: one compiled statement serves every
+ * caller in turn; a caller that finds it taken gets one of its own.
+ */
+public abstract class o {
+    private final i database;
+    private final AtomicBoolean taken = new AtomicBoolean();
+    private volatile a.r.a.g.f shared;
+
+    public o(i database) {
+        this.database = database;
+    }
+
+    /** The statement's SQL. */
+    public abstract String c();
+
+    /** Acquires the statement. */
+    public a.r.a.f a() {
+        if (!taken.compareAndSet(false, true)) {
+            return database.compile(c());
+        }
+        if (shared == null) {
+            shared = database.compile(c());
+        }
+        return shared;
+    }
+
+    /** Releases a statement that a() gave. */
+    public void a(a.r.a.f statement) {
+        if (statement == shared) {
+            taken.set(false);
+        } else {
+            ((a.r.a.g.f) statement).c.close();
+        }
+    }
+}
