@@ -10,6 +10,8 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: a fresh database for each test, waiting for the app's background work, a screen's texts. */
@@ -40,6 +42,18 @@ final class Screens {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Runs the work on a thread of its own, as the app's writes run, giving what it threw or null. */
+    static Throwable failureOffMain(Runnable work) throws InterruptedException {
+        FutureTask<Void> task = new FutureTask<>(work, null);
+        new Thread(task).start();
+        try {
+            task.get();
+            return null;
+        } catch (ExecutionException e) {
+            return e.getCause();
         }
     }
 
