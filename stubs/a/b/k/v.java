@@ -26,7 +26,7 @@ public final class v {
     /** The view models of this activity, each made once with the Application. */
     public static Models a(ComponentActivity activity) {
         return new Models(new ViewModelProvider(activity,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication())));
+                new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())));
     }
 
     /** The index of the named column; throws IllegalArgumentException where it is absent. */
