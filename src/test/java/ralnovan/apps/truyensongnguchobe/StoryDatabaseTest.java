@@ -147,4 +147,20 @@ public class StoryDatabaseTest {
         }
         file.close();
     }
+
+    @Test
+    public void aMatchingTableMadeElsewhereIsTakenButNotOnceItHasAnIndexMore() throws Exception {
+        SQLiteDatabase file = fileMadeElsewhere();
+        file.execSQL("CREATE TABLE `story_table` (`story_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `story_Vietnamese_Title` TEXT, `story_English_Title` TEXT, `story_category` INTEGER NOT NULL, `story_Content_English` TEXT, `story_Content_Vietnamese` TEXT, `story_Image` INTEGER NOT NULL, `is_Read` INTEGER NOT NULL, `is_Like` INTEGER NOT NULL, `isLanguage` INTEGER NOT NULL, `story_Audio` INTEGER NOT NULL)");
+        file.close();
+        assertNull(openFailure());
+
+        Screens.forgetDatabase();
+        file = fileMadeElsewhere();
+        file.execSQL("DROP TABLE room_master_table");
+        file.execSQL("CREATE INDEX by_category ON story_table (story_category)");
+        file.close();
+        Throwable failure = openFailure();
+        assertTrue(failure.getMessage().contains("Found:") && failure.getMessage().contains("by_category"));
+    }
 }
