@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,7 @@ public class g {
     private final i database;
     private final String[] tables;
     private final Set<Tracked<?>> active = new HashSet<>();
-    private boolean installed;
+    private volatile boolean installed;
 
     /** The shadow-table and view maps name what the tables stand behind; this app has none. */
     public g(i database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tables) {
@@ -35,20 +36,26 @@ public class g {
         return new Tracked<>(new HashSet<>(Arrays.asList(tableNames)), inTransaction, compute);
     }
 
-    synchronized void install(SQLiteDatabase db) {
+    /** Makes the triggers once; later calls, from inside a transaction too, take no lock. */
+    void install(SQLiteDatabase db) {
         if (installed) {
             return;
         }
-        db.execSQL("CREATE TEMP TABLE IF NOT EXISTS tracked_writes (table_id INTEGER PRIMARY KEY, written INTEGER NOT NULL DEFAULT 0)");
-        for (int id = 0; id < tables.length; id++) {
-            db.execSQL("INSERT OR IGNORE INTO tracked_writes (table_id) VALUES (?)", new Object[]{id});
-            for (String operation : new String[]{"INSERT", "UPDATE", "DELETE"}) {
-                db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `tracked_" + tables[id] + "_" + operation + "` AFTER "
-                        + operation + " ON `" + tables[id] + "` BEGIN UPDATE tracked_writes SET written = 1 WHERE table_id = "
-                        + id + "; END");
+        synchronized (this) {
+            if (installed) {
+                return;
             }
+            db.execSQL("CREATE TEMP TABLE IF NOT EXISTS tracked_writes (table_id INTEGER PRIMARY KEY, written INTEGER NOT NULL DEFAULT 0)");
+            for (int id = 0; id < tables.length; id++) {
+                db.execSQL("INSERT OR IGNORE INTO tracked_writes (table_id) VALUES (?)", new Object[]{id});
+                for (String operation : new String[]{"INSERT", "UPDATE", "DELETE"}) {
+                    db.execSQL("CREATE TEMP TRIGGER IF NOT EXISTS `tracked_" + tables[id] + "_" + operation + "` AFTER "
+                            + operation + " ON `" + tables[id] + "` BEGIN UPDATE tracked_writes SET written = 1 WHERE table_id = "
+                            + id + "; END");
+                }
+            }
+            installed = true;
         }
-        installed = true;
     }
 
     synchronized void refresh(SQLiteDatabase db) {
@@ -65,7 +72,7 @@ public class g {
         List<Tracked<?>> toRun = new ArrayList<>();
         synchronized (active) {
             for (Tracked<?> list : active) {
-                if (!java.util.Collections.disjoint(list.tables, written)) {
+                if (!Collections.disjoint(list.tables, written)) {
                     toRun.add(list);
                 }
             }
