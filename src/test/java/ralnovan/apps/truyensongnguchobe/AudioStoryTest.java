@@ -40,16 +40,12 @@ public class AudioStoryTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** The home screen's audio card opens the list, which shows the category's stories. */
     static MainAudioStoryActivity openList() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         Screens.waitFor(() -> ((RecyclerView) home.findViewById(R.id.recyclerviewCategories)).getChildCount() == 4);
         ((RecyclerView) home.findViewById(R.id.recyclerviewCategories)).getChildAt(0).performClick();
-        MainAudioStoryActivity list = Robolectric.buildActivity(MainAudioStoryActivity.class, nextStarted()).setup().visible().get();
+        MainAudioStoryActivity list = Robolectric.buildActivity(MainAudioStoryActivity.class, Screens.nextStarted()).setup().visible().get();
         Screens.waitFor(() -> rows(list).getChildCount() == 2);
         return list;
     }
@@ -68,17 +64,13 @@ public class AudioStoryTest {
         return null;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listShowsTheAudioStoriesWithTheirMarksAndTheAudioButtonOnlyWhereThereIsSound() {
         MainAudioStoryActivity list = openList();
         View withAudio = row(list, WITH_AUDIO);
-        assertTrue(text(withAudio, R.id.story_Content).startsWith("Chú thỏ nhỏ"));
-        assertEquals("Chưa xem", text(withAudio, R.id.txt_story_Status));
-        assertEquals("Thích", text(withAudio, R.id.txt_story_Like));
+        assertTrue(Screens.text(withAudio, R.id.story_Content).startsWith("Chú thỏ nhỏ"));
+        assertEquals("Chưa xem", Screens.text(withAudio, R.id.txt_story_Status));
+        assertEquals("Thích", Screens.text(withAudio, R.id.txt_story_Like));
         assertEquals(View.VISIBLE, withAudio.findViewById(R.id.btn_story_Audio).getVisibility());
         assertEquals(View.INVISIBLE, row(list, WITHOUT_AUDIO).findViewById(R.id.btn_story_Audio).getVisibility());
     }
@@ -87,19 +79,19 @@ public class AudioStoryTest {
     public void eyeAndThumbFlipTheMarksAndTheyAreThereWhenTheListOpensAgain() {
         MainAudioStoryActivity list = openList();
         row(list, WITH_AUDIO).findViewById(R.id.btn_story_Status).performClick();
-        assertEquals("Đã xem", text(row(list, WITH_AUDIO), R.id.txt_story_Status));
+        assertEquals("Đã xem", Screens.text(row(list, WITH_AUDIO), R.id.txt_story_Status));
         assertEquals("Đã đánh dấu đã xem", ShadowToast.getTextOfLatestToast());
         row(list, WITH_AUDIO).findViewById(R.id.btn_story_Like).performClick();
-        assertEquals("Đã thích", text(row(list, WITH_AUDIO), R.id.txt_story_Like));
+        assertEquals("Đã thích", Screens.text(row(list, WITH_AUDIO), R.id.txt_story_Like));
         assertEquals("Đã đánh dấu yêu thích", ShadowToast.getTextOfLatestToast());
         row(list, WITH_AUDIO).findViewById(R.id.btn_story_Like).performClick();
-        assertEquals("Thích", text(row(list, WITH_AUDIO), R.id.txt_story_Like));
+        assertEquals("Thích", Screens.text(row(list, WITH_AUDIO), R.id.txt_story_Like));
         assertEquals("Đã đánh dấu bỏ thích", ShadowToast.getTextOfLatestToast());
 
         MainAudioStoryActivity again = Robolectric.buildActivity(MainAudioStoryActivity.class).setup().visible().get();
-        Screens.waitFor(() -> row(again, WITH_AUDIO) != null && text(row(again, WITH_AUDIO), R.id.txt_story_Status).equals("Đã xem"));
-        assertEquals("Thích", text(row(again, WITH_AUDIO), R.id.txt_story_Like));
-        assertEquals("Chưa xem", text(row(again, WITHOUT_AUDIO), R.id.txt_story_Status));
+        Screens.waitFor(() -> row(again, WITH_AUDIO) != null && Screens.text(row(again, WITH_AUDIO), R.id.txt_story_Status).equals("Đã xem"));
+        assertEquals("Thích", Screens.text(row(again, WITH_AUDIO), R.id.txt_story_Like));
+        assertEquals("Chưa xem", Screens.text(row(again, WITHOUT_AUDIO), R.id.txt_story_Status));
     }
 
     @Test
@@ -121,7 +113,7 @@ public class AudioStoryTest {
         assertEquals("Hiển thị tất cả.", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> rows(list).getChildCount() == 2);
         row(list, WITH_AUDIO).findViewById(R.id.story_Title).performClick();
-        assertEquals(ContentActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(ContentActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -129,7 +121,7 @@ public class AudioStoryTest {
         MainAudioStoryActivity list = openList();
         for (int id : new int[]{R.id.story_Title, R.id.story_Img, R.id.story_Content, R.id.btn_story_Audio}) {
             row(list, WITH_AUDIO).findViewById(id).performClick();
-            Intent opened = nextStarted();
+            Intent opened = Screens.nextStarted();
             assertEquals(ContentActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(WITH_AUDIO, ((Story) opened.getSerializableExtra("STORY")).title);
         }
@@ -138,7 +130,7 @@ public class AudioStoryTest {
     static ActivityController<ContentActivity> openStory(String title) {
         MainAudioStoryActivity list = openList();
         row(list, title).findViewById(R.id.story_Title).performClick();
-        return Robolectric.buildActivity(ContentActivity.class, nextStarted()).setup().visible();
+        return Robolectric.buildActivity(ContentActivity.class, Screens.nextStarted()).setup().visible();
     }
 
     @Test

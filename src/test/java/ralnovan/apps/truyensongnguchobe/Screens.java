@@ -2,10 +2,13 @@ package ralnovan.apps.truyensongnguchobe;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,6 +58,16 @@ final class Screens {
         } catch (ExecutionException e) {
             return e.getCause();
         }
+    }
+
+    /** The activity that the app asked to start last, as an intent. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The text of the TextView with that id below the view. */
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The texts of the shown TextViews below the view, in order. */

@@ -49,7 +49,7 @@ public class StoryListTest {
     /** Opens the list of the home screen's card at that place (3: the folk tales, kind 4). */
     static StoryActivity openList(int card) {
         cards(home()).getChildAt(card).performClick();
-        StoryActivity list = Robolectric.buildActivity(StoryActivity.class, AudioStoryTest.nextStarted()).setup().visible().get();
+        StoryActivity list = Robolectric.buildActivity(StoryActivity.class, Screens.nextStarted()).setup().visible().get();
         Screens.waitFor(() -> rows(list).getChildCount() == 2);
         return list;
     }
@@ -61,7 +61,7 @@ public class StoryListTest {
     static View row(StoryActivity list, String title) {
         for (int i = 0; i < rows(list).getChildCount(); i++) {
             View row = rows(list).getChildAt(i);
-            if (AudioStoryTest.text(row, R.id.story_new_Title).equals(title)) {
+            if (Screens.text(row, R.id.story_new_Title).equals(title)) {
                 return row;
             }
         }
@@ -79,7 +79,7 @@ public class StoryListTest {
         int[] types = {1, 2, 4, 5};
         for (int card = 0; card < 4; card++) {
             cards(home).getChildAt(card).performClick();
-            Intent opened = AudioStoryTest.nextStarted();
+            Intent opened = Screens.nextStarted();
             if (card == 0) {
                 assertEquals(MainAudioStoryActivity.class.getName(), opened.getComponent().getClassName());
             } else {
@@ -107,10 +107,10 @@ public class StoryListTest {
     public void listShowsTheCategoryWhoseStarAndThumbFlipAndAreSaved() {
         StoryActivity list = openList(2);
         View row = row(list, BRIDGE);
-        assertTrue(AudioStoryTest.text(row, R.id.story_new_Content).startsWith("Hai làng"));
+        assertTrue(Screens.text(row, R.id.story_new_Content).startsWith("Hai làng"));
         ViewGroup.LayoutParams image = row.findViewById(R.id.story_new_Img).getLayoutParams();
         assertEquals((int) (100 * Resources.getSystem().getDisplayMetrics().density), image.height);
-        assertEquals("Chưa xem", AudioStoryTest.text(row, R.id.txt_story_new_Status));
+        assertEquals("Chưa xem", Screens.text(row, R.id.txt_story_new_Status));
         assertEquals(R.drawable.ic_star_border_black_24dp, icon(row.findViewById(R.id.btn_story_new_Status)));
 
         row.findViewById(R.id.btn_story_new_Status).performClick();
@@ -118,12 +118,12 @@ public class StoryListTest {
         row(list, BRIDGE).findViewById(R.id.btn_story_new_Like).performClick();
         assertEquals("Đã đánh dấu yêu thích", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_star_black_24dp, icon(row(list, BRIDGE).findViewById(R.id.btn_story_new_Status)));
-        assertEquals("Đã thích", AudioStoryTest.text(row(list, BRIDGE), R.id.txt_story_new_Like));
+        assertEquals("Đã thích", Screens.text(row(list, BRIDGE), R.id.txt_story_new_Like));
 
         StoryActivity again = openList(2);
-        Screens.waitFor(() -> AudioStoryTest.text(row(again, BRIDGE), R.id.txt_story_new_Like).equals("Đã thích"));
-        assertEquals("Đã xem", AudioStoryTest.text(row(again, BRIDGE), R.id.txt_story_new_Status));
-        assertEquals("Thích", AudioStoryTest.text(row(again, BUFFALO), R.id.txt_story_new_Like));
+        Screens.waitFor(() -> Screens.text(row(again, BRIDGE), R.id.txt_story_new_Like).equals("Đã thích"));
+        assertEquals("Đã xem", Screens.text(row(again, BRIDGE), R.id.txt_story_new_Status));
+        assertEquals("Thích", Screens.text(row(again, BUFFALO), R.id.txt_story_new_Like));
     }
 
     @Test
@@ -144,16 +144,16 @@ public class StoryListTest {
         assertEquals("Hiển thị tất cả.", ShadowToast.getTextOfLatestToast());
         Screens.waitFor(() -> rows(list).getChildCount() == 2);
         row(list, BRIDGE).findViewById(R.id.story_new_Content).performClick();
-        assertEquals(BRIDGE, ((Story) AudioStoryTest.nextStarted().getSerializableExtra("STORY_NEW")).title);
+        assertEquals(BRIDGE, ((Story) Screens.nextStarted().getSerializableExtra("STORY_NEW")).title);
     }
 
     @Test
     public void titleImageAndTextOpenTheStoryScreenWithThatStory() {
         StoryActivity list = openList(3);
-        String title = AudioStoryTest.text(rows(list).getChildAt(0), R.id.story_new_Title);
+        String title = Screens.text(rows(list).getChildAt(0), R.id.story_new_Title);
         for (int id : new int[]{R.id.story_new_Title, R.id.story_new_Img, R.id.story_new_Content}) {
             rows(list).getChildAt(0).findViewById(id).performClick();
-            Intent opened = AudioStoryTest.nextStarted();
+            Intent opened = Screens.nextStarted();
             assertEquals(MainContentStoryActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(title, ((Story) opened.getSerializableExtra("STORY_NEW")).title);
         }
@@ -162,7 +162,7 @@ public class StoryListTest {
     static MainContentStoryActivity openStory(int card, String title) {
         StoryActivity list = openList(card);
         (title == null ? rows(list).getChildAt(0) : row(list, title)).findViewById(R.id.story_new_Title).performClick();
-        return Robolectric.buildActivity(MainContentStoryActivity.class, AudioStoryTest.nextStarted()).setup().visible().get();
+        return Robolectric.buildActivity(MainContentStoryActivity.class, Screens.nextStarted()).setup().visible().get();
     }
 
     @Test
@@ -189,7 +189,7 @@ public class StoryListTest {
         assertEquals("Đã xem", story.markReadTextView.getText().toString());
 
         StoryActivity list = openList(2);
-        Screens.waitFor(() -> AudioStoryTest.text(row(list, BRIDGE), R.id.txt_story_new_Like).equals("Đã thích")
-                && AudioStoryTest.text(row(list, BRIDGE), R.id.txt_story_new_Status).equals("Đã xem"));
+        Screens.waitFor(() -> Screens.text(row(list, BRIDGE), R.id.txt_story_new_Like).equals("Đã thích")
+                && Screens.text(row(list, BRIDGE), R.id.txt_story_new_Status).equals("Đã xem"));
     }
 }
