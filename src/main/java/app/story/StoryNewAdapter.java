@@ -53,12 +53,14 @@ public class StoryNewAdapter extends RecyclerView.Adapter {
             // Density converts 100dp to pixels. For example, a density of 2.0 gives 200 px.
             final float scale = Resources.getSystem().getDisplayMetrics().density;
             int pixels = (int) (100 * scale);
-            // Width is 0 and height is the computed pixel count. These params replace the image's
-            // earlier ones.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, pixels);
+            // Width 0 with weight 1 shares the row with the text, and height is the computed pixel
+            // count. These params replace the image's earlier ones.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, pixels, 1);
             viewHolder.image.setLayoutParams(layoutParams);
         } else {
             viewHolder.image.setImageResource(Integer.parseInt(String.valueOf(story.imageResId)));
+            // A recycled holder may still carry a kind 4 or 5 row's params.
+            viewHolder.image.setLayoutParams(viewHolder.imageParams);
         }
         viewHolder.image.setOnClickListener(new StoryNewImageClickListener(this, position));
 
@@ -105,12 +107,15 @@ public class StoryNewAdapter extends RecyclerView.Adapter {
         public Button statusButton;
         public TextView likeText;
         public TextView statusText;
+        /** The image's params from the layout, which rows of other kinds keep. */
+        public ViewGroup.LayoutParams imageParams;
 
         public StoryNewViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.story_new_Title);
             content = itemView.findViewById(R.id.story_new_Content);
             image = itemView.findViewById(R.id.story_new_Img);
+            imageParams = image.getLayoutParams();
             likeButton = itemView.findViewById(R.id.btn_story_new_Like);
             statusButton = itemView.findViewById(R.id.btn_story_new_Status);
             likeText = itemView.findViewById(R.id.txt_story_new_Like);

@@ -31,8 +31,8 @@ public class ContentActivity extends l implements View.OnClickListener {
     public ImageView storyImage;
     public StoryViewModel viewModel;
     /**
-     * Stays null when the story's audioId is 0. The back and stop handlers check for null, while
-     * onClick checks audioId instead.
+     * Stays null when the story's audioId is 0. The back, stop and destroy handlers check for null,
+     * while onClick checks audioId instead.
      */
     public MediaPlayer mediaPlayer = null;
     public AdView adView;
@@ -164,9 +164,10 @@ public class ContentActivity extends l implements View.OnClickListener {
                 //Hide Pause and Stop buttons
                 pauseAudioButton.setVisibility(View.INVISIBLE);
                 stopAudioButton.setVisibility(View.INVISIBLE);
-                // A stopped MediaPlayer cannot start again until it is prepared again, so a fresh
-                // player is created for the next Play.
+                // A stopped MediaPlayer cannot start again until it is prepared again, so it is
+                // released and a fresh player is created for the next Play.
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = MediaPlayer.create(this,
                         story.audioId);
             }
@@ -184,11 +185,22 @@ public class ContentActivity extends l implements View.OnClickListener {
      */
     @Override
     public void onStop() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             // Pause rather than stop, so playback can continue from the same position when the
-            // user comes back.
+            // user comes back. A player that is not playing is left as it is.
             mediaPlayer.pause();
         }
         super.onStop();
+    }
+
+    /**
+     * When the activity is destroyed, release the player.
+     */
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +160,10 @@ public class AudioStoryTest {
     public void playPauseAndStopDriveTheSoundAndLeavingPausesIt() {
         ActivityController<ContentActivity> controller = openStory(WITH_AUDIO);
         ContentActivity story = controller.get();
+        // As on a device, a call in the wrong state puts the player in its error state.
+        shadowOf(story.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        controller.pause().stop().restart().resume();
+        assertEquals(State.PREPARED, shadowOf(story.mediaPlayer).getState());
         assertEquals(View.INVISIBLE, story.pauseAudioButton.getVisibility());
         story.playAudioButton.performClick();
         assertEquals(View.VISIBLE, story.pauseAudioButton.getVisibility());
@@ -169,7 +174,7 @@ public class AudioStoryTest {
 
         MediaPlayer first = story.mediaPlayer;
         story.stopAudioButton.performClick();
-        assertEquals(State.STOPPED, shadowOf(first).getState());
+        assertEquals(State.END, shadowOf(first).getState());
         assertEquals(View.INVISIBLE, story.stopAudioButton.getVisibility());
         assertNotSame(first, story.mediaPlayer);
         story.playAudioButton.performClick();
@@ -181,11 +186,14 @@ public class AudioStoryTest {
 
     @Test
     public void backStopsTheSoundAndLeavesTheStoryScreenThenTheList() {
-        ContentActivity story = openStory(WITH_AUDIO).get();
+        ActivityController<ContentActivity> controller = openStory(WITH_AUDIO);
+        ContentActivity story = controller.get();
         story.playAudioButton.performClick();
         story.onBackPressed();
         assertEquals(State.STOPPED, shadowOf(story.mediaPlayer).getState());
         assertTrue(story.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(story.mediaPlayer).getState());
 
         MainAudioStoryActivity list = openList();
         list.onBackPressed();

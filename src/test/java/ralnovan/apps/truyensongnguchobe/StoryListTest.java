@@ -10,20 +10,25 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.story.CategoryItem;
 import app.story.Story;
+import app.story.StoryNewAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The home screen, the lists of the other categories and their story screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +115,7 @@ public class StoryListTest {
         assertTrue(Screens.text(row, R.id.story_new_Content).startsWith("Hai làng"));
         ViewGroup.LayoutParams image = row.findViewById(R.id.story_new_Img).getLayoutParams();
         assertEquals((int) (100 * Resources.getSystem().getDisplayMetrics().density), image.height);
+        assertTrue(row.findViewById(R.id.story_new_Img).getWidth() > 0);
         assertEquals("Chưa xem", Screens.text(row, R.id.txt_story_new_Status));
         assertEquals(R.drawable.ic_star_border_black_24dp, icon(row.findViewById(R.id.btn_story_new_Status)));
 
@@ -124,6 +130,20 @@ public class StoryListTest {
         Screens.waitFor(() -> Screens.text(row(again, BRIDGE), R.id.txt_story_new_Like).equals("Đã thích"));
         assertEquals("Đã xem", Screens.text(row(again, BRIDGE), R.id.txt_story_new_Status));
         assertEquals("Thích", Screens.text(row(again, BUFFALO), R.id.txt_story_new_Like));
+    }
+
+    @Test
+    public void aRowOfAnotherKindGetsTheLayoutsImageSizeBack() {
+        StoryNewAdapter adapter = new StoryNewAdapter();
+        adapter.stories = Arrays.asList(new Story(4, BRIDGE, "", "", "", R.drawable.story_bridge, false, false, false, 0),
+                new Story(2, "Cô Tấm", "", "", "", R.drawable.story_star, false, false, false, 0));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        View image = holder.itemView.findViewById(R.id.story_new_Img);
+        ViewGroup.LayoutParams fromLayout = image.getLayoutParams();
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(fromLayout.width, image.getLayoutParams().width);
+        assertEquals(fromLayout.height, image.getLayoutParams().height);
     }
 
     @Test
