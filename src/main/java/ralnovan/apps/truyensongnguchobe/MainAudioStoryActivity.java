@@ -104,6 +104,10 @@ public class MainAudioStoryActivity extends l {
 
         final StoryAdapter adapter = new StoryAdapter();
         listView.setAdapter(adapter);
+        // The observers of the replaced adapters go, so only the new adapter follows a list.
+        viewModel.getCategory1Stories().removeObservers(this);
+        viewModel.getCategory1Liked().removeObservers(this);
+        viewModel.getCategory1Read().removeObservers(this);
 
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -111,8 +115,7 @@ public class MainAudioStoryActivity extends l {
             case R.id.action_allStory:
                 item.setChecked(true);
                 Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                // Each selection adds another observer owned by this activity. Observers added
-                // earlier stay tied to their own adapters.
+                // Each selection adds an observer owned by this activity, for the new adapter.
                 viewModel.getCategory1Stories().observe(this, new a.m.q() {
                     @Override
                     public void a(Object o) {

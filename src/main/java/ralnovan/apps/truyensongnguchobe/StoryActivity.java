@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import b.b.b.a.a.t.c_2;
 
 import com.google.android.gms.ads.AdView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -149,6 +151,14 @@ public class StoryActivity extends l {
         recyclerView.setHasFixedSize(true);
         final StoryNewAdapter adapter = new StoryNewAdapter();
         recyclerView.setAdapter(adapter);
+        // The observers of the replaced adapters go, so only the new adapter follows a list.
+        for (LiveData<List<Story>> list : Arrays.asList(storyViewModel.category2Stories, storyViewModel.category2Liked,
+                storyViewModel.category2Read, storyViewModel.category3Stories, storyViewModel.category3Liked,
+                storyViewModel.category3Read, storyViewModel.category4Stories, storyViewModel.category4Liked,
+                storyViewModel.category4Read, storyViewModel.category5Stories, storyViewModel.category5Liked,
+                storyViewModel.category5Read)) {
+            list.removeObservers(this);
+        }
 
         // get the category
         CategoryItem categoryItem = (CategoryItem) this.getIntent().getSerializableExtra("CATEGORY_OTHERS");
