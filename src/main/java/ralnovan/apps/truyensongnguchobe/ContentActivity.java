@@ -1,6 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
 import a.b.k.v;
 
 import android.annotation.SuppressLint;
@@ -11,6 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import b.b.b.a.a.t.c_2;
 
@@ -24,7 +26,7 @@ import app.story.StoryViewModel;
  * Shows one story from the "STORY" intent extra in Vietnamese or English, with optional audio
  * playback.
  */
-public class ContentActivity extends l implements View.OnClickListener {
+public class ContentActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView titleView, contentView;
     public FloatingActionButton englishButton, vietnameseButton,playAudioButton, pauseAudioButton, stopAudioButton ;
     public Button markReadButton;
@@ -65,8 +67,8 @@ public class ContentActivity extends l implements View.OnClickListener {
         adView.a(adRequest);
 
 
-        t().b(16);
-        t().a(R.layout.tool_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.tool_bar);
 
         viewModel = v.a(this).a(StoryViewModel.class);
         Story selectedStory = (Story)getIntent().getSerializableExtra("STORY");

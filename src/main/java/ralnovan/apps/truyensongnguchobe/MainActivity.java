@@ -1,11 +1,11 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
-
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Home screen that lists the story categories in a two-column grid.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public CategoryAdapter categoryAdapter;
     public RecyclerView categoryView;
     public List<CategoryItem> categories;
@@ -27,8 +27,8 @@ public class MainActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        t().b(16);
-        t().a(R.layout.tool_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.tool_bar);
 
         //Create a list of categories
         categories = new ArrayList<CategoryItem>();

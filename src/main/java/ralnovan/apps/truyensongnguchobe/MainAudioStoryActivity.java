@@ -1,6 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
 import a.b.k.v;
 
 import android.os.Bundle;
@@ -8,6 +7,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import java.util.List;
 /**
  * Lists the stories from getCategory1Stories in one column, with a menu to switch to other lists.
  */
-public class MainAudioStoryActivity extends l {
+public class MainAudioStoryActivity extends AppCompatActivity {
     public StoryViewModel viewModel;
     public AdView adView;
 
@@ -47,8 +48,8 @@ public class MainAudioStoryActivity extends l {
         d_2 adRequest = new d_2.a_2().a();
         adView.a(adRequest);
 
-        t().b(16);
-        t().a(R.layout.tool_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.tool_bar);
         RecyclerView listView = (RecyclerView) findViewById(R.id.story_listviewID);
 
         listView.setLayoutManager(new GridLayoutManager(this, 1));

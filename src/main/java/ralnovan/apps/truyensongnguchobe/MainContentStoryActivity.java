@@ -1,6 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
 import a.b.k.v;
 
 import android.os.Bundle;
@@ -10,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import b.b.b.a.a.t.c_2;
@@ -23,7 +24,7 @@ import app.story.StoryViewModel;
  * Shows a story from the "STORY_NEW" extra, with like and read toggles saved through the view
  * model.
  */
-public class MainContentStoryActivity extends l implements View.OnClickListener {
+public class MainContentStoryActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView titleView, contentView, likeTextView, markReadTextView;
     public Button likeButton, markReadButton;
@@ -48,8 +49,8 @@ public class MainContentStoryActivity extends l implements View.OnClickListener 
         b.b.b.a.a.d_2 adRequest = new b.b.b.a.a.d_2.a_2().a();
         adView.a(adRequest);
 
-        t().b(16);
-        t().a(R.layout.tool_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.tool_bar);
         viewModel = v.a(this).a(StoryViewModel.class);
         Story selectedStory = (Story)getIntent().getSerializableExtra("STORY_NEW");
 

@@ -1,6 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
 import a.b.k.v;
 import a.m.q;
 
@@ -9,6 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,7 +32,7 @@ import java.util.List;
  * Lists the stories of one category passed in by the launching intent. The options menu then
  * switches between the whole list, the liked list and the read list for that same category.
  */
-public class StoryActivity extends l {
+public class StoryActivity extends AppCompatActivity {
 
     public int category;
 
@@ -59,8 +60,8 @@ public class StoryActivity extends l {
         adView.a(adRequest);
 
         //Set Title for bar.
-        t().b(16);
-        t().a(R.layout.tool_bar);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.tool_bar);
 
 
         RecyclerView recyclerView = findViewById(R.id.story_new_listviewID);

@@ -1,12 +1,12 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.l;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-public class WelcomeScreenActivity extends l {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WelcomeScreenActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
 
@@ -14,7 +14,7 @@ public class WelcomeScreenActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hide the action bar.
-        t().d();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_welcome_screen);
 
         progressBar = findViewById(R.id.flash_screen_progress_bar);
