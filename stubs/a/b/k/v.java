@@ -3,16 +3,12 @@ package a.b.k;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-
 import b.b.b.a.a.t.b_2;
 import b.b.b.a.a.t.c_2;
 
 /**
  * Stand-in for static helpers under a shrunk name: starting the ads SDK (a plain stand-in, no ads
- * are served), the activity's view models (lifecycle's ViewModelProvider) and cursor columns.
+ * are served) and cursor columns.
  */
 public final class v {
     private v() {
@@ -23,26 +19,8 @@ public final class v {
         listener.a(new b_2());
     }
 
-    /** The view models of this activity, each made once with the Application. */
-    public static Models a(ComponentActivity activity) {
-        return new Models(new ViewModelProvider(activity,
-                new ViewModelProvider.AndroidViewModelFactory(activity.getApplication())));
-    }
-
     /** The index of the named column; throws IllegalArgumentException where it is absent. */
     public static int a(Cursor cursor, String column) {
         return cursor.getColumnIndexOrThrow(column);
-    }
-
-    public static final class Models {
-        private final ViewModelProvider provider;
-
-        Models(ViewModelProvider provider) {
-            this.provider = provider;
-        }
-
-        public <T extends ViewModel> T a(Class<T> modelClass) {
-            return provider.get(modelClass);
-        }
     }
 }

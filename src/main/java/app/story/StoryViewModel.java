@@ -2,6 +2,7 @@ package app.story;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Exposes the 15 category queries of one StoryRepository. Each ViewModel instance builds its own
  * repository, and with it its own set of queries.
  */
-public class StoryViewModel extends a.m.a_2 {
+public class StoryViewModel extends AndroidViewModel {
     public StoryRepository repository;
 
     public LiveData<List<Story>> category1Stories;

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.b.b.a.a.t.c_2;
 
@@ -70,7 +71,7 @@ public class ContentActivity extends AppCompatActivity implements View.OnClickLi
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.tool_bar);
 
-        viewModel = v.a(this).a(StoryViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(StoryViewModel.class);
         Story selectedStory = (Story)getIntent().getSerializableExtra("STORY");
 
 

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,13 +60,12 @@ public class MainAudioStoryActivity extends AppCompatActivity {
         final StoryAdapter adapter = new StoryAdapter();
         listView.setAdapter(adapter);
 
-        viewModel = v.a(this).a(StoryViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(StoryViewModel.class);
         // The observer follows this activity's lifecycle. Each update replaces the adapter's list
         // and refreshes it.
-        viewModel.getCategory1Stories().observe(this, new a.m.q() {
+        viewModel.getCategory1Stories().observe(this, new Observer<List<Story>>() {
             @Override
-            public void a(Object o) {
-                List<Story> stories = (List<Story>) o;
+            public void onChanged(List<Story> stories) {
                 adapter.stories = stories;
                 adapter.notifyDataSetChanged();
             }
@@ -117,10 +118,9 @@ public class MainAudioStoryActivity extends AppCompatActivity {
                 item.setChecked(true);
                 Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
                 // Each selection adds an observer owned by this activity, for the new adapter.
-                viewModel.getCategory1Stories().observe(this, new a.m.q() {
+                viewModel.getCategory1Stories().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(Object o) {
-                        List<Story> stories = (List<Story>) o;
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
@@ -137,10 +137,9 @@ public class MainAudioStoryActivity extends AppCompatActivity {
                 item.setChecked(true);
                 Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
                 // The liked list gets the same click behaviour as the full list.
-                viewModel.getCategory1Liked().observe(this, new a.m.q() {
+                viewModel.getCategory1Liked().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(Object o) {
-                        List<Story> stories = (List<Story>) o;
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
@@ -157,10 +156,9 @@ public class MainAudioStoryActivity extends AppCompatActivity {
                 item.setChecked(true);
                 Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
                 // This item's list comes from getCategory1Read.
-                viewModel.getCategory1Read().observe(this, new a.m.q() {
+                viewModel.getCategory1Read().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(Object o) {
-                        List<Story> stories = (List<Story>) o;
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }

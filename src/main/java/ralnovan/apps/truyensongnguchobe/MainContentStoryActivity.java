@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import b.b.b.a.a.t.c_2;
 
@@ -51,7 +52,7 @@ public class MainContentStoryActivity extends AppCompatActivity implements View.
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.tool_bar);
-        viewModel = v.a(this).a(StoryViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(StoryViewModel.class);
         Story selectedStory = (Story)getIntent().getSerializableExtra("STORY_NEW");
 
 

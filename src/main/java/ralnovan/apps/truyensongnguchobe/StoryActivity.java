@@ -1,7 +1,6 @@
 package ralnovan.apps.truyensongnguchobe;
 
 import a.b.k.v;
-import a.m.q;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -11,6 +10,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,42 +82,42 @@ public class StoryActivity extends AppCompatActivity {
         category = categoryItem.type;
 
         //Initialize storyViewModel.
-        storyViewModel = v.a(this).a(StoryViewModel.class);
+        storyViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(StoryViewModel.class);
 
         // Only types 2 to 5 are bound to a list. Any other type binds nothing, and the adapter
         // keeps whatever it starts with.
         switch (category){
             case 2:
-                storyViewModel.getCategory2Stories().observe(this, new q<List<Story>>() {
+                storyViewModel.getCategory2Stories().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(List<Story> stories) {
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 3:
-                storyViewModel.getCategory3Stories().observe(this, new q<List<Story>>() {
+                storyViewModel.getCategory3Stories().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(List<Story> stories) {
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 4:
-                storyViewModel.getCategory4Stories().observe(this, new q<List<Story>>() {
+                storyViewModel.getCategory4Stories().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(List<Story> stories) {
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
                 });
                 break;
             case 5:
-                storyViewModel.getCategory5Stories().observe(this, new q<List<Story>>() {
+                storyViewModel.getCategory5Stories().observe(this, new Observer<List<Story>>() {
                     @Override
-                    public void a(List<Story> stories) {
+                    public void onChanged(List<Story> stories) {
                         adapter.stories = stories;
                         adapter.notifyDataSetChanged();
                     }
@@ -177,27 +178,27 @@ public class StoryActivity extends AppCompatActivity {
                 // adapter unbound.
                 if (category == 2){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Stories().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Stories().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Stories().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Stories().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Stories().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Stories().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
@@ -205,9 +206,9 @@ public class StoryActivity extends AppCompatActivity {
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Hiển thị tất cả.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Stories().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Stories().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
@@ -230,27 +231,27 @@ public class StoryActivity extends AppCompatActivity {
                 item.setChecked(true);
                 if (category == 2){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Liked().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Liked().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Liked().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Liked().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Liked().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Liked().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
@@ -258,9 +259,9 @@ public class StoryActivity extends AppCompatActivity {
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Danh sách yêu thích.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Liked().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Liked().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
@@ -278,27 +279,27 @@ public class StoryActivity extends AppCompatActivity {
                 item.setChecked(true);
                 if (category == 2){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory2Read().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory2Read().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 3){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory3Read().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory3Read().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
                     });
                 }else if(category == 4){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory4Read().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory4Read().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
@@ -306,9 +307,9 @@ public class StoryActivity extends AppCompatActivity {
                 }
                 else if(category == 5){
                     Toast.makeText(this, "Danh sách chưa xem.", Toast.LENGTH_SHORT).show();
-                    storyViewModel.getCategory5Read().observe(this, new q<List<Story>>() {
+                    storyViewModel.getCategory5Read().observe(this, new Observer<List<Story>>() {
                         @Override
-                        public void a(List<Story> stories) {
+                        public void onChanged(List<Story> stories) {
                             adapter.stories = stories;
                             adapter.notifyDataSetChanged();
                         }
