@@ -1,7 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.v;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.b.b.a.a.t.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.story.Story;
 import app.story.StoryViewModel;
@@ -38,17 +38,17 @@ public class MainContentStoryActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_content_story);
 
-        v.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.b.b.a.a.t.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         // Tải mã vào hiển thị trên màn hình
         adView = (AdView) findViewById(R.id.adView);
         // Tạo quảng cáo.
-        b.b.b.a.a.d_2 adRequest = new b.b.b.a.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.tool_bar);

@@ -1,7 +1,5 @@
 package ralnovan.apps.truyensongnguchobe;
 
-import a.b.k.v;
-
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -21,10 +19,11 @@ import app.story.Story;
 import app.story.StoryNewAdapter;
 import app.story.StoryViewModel;
 
-import b.b.b.a.a.d_2;
-import b.b.b.a.a.t.c_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,18 +46,18 @@ public class StoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_story);
 
         // Initialize the Mobile Ads SDK.
-        v.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.b.b.a.a.t.b_2 initializationStatus) {}
+            public void onInitializationComplete(InitializationStatus initializationStatus) {}
         });
 
         adView = findViewById(R.id.adView);
 
         // Create an ad request.
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the ad.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         //Set Title for bar.
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);

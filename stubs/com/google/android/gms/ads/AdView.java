@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.b.b.a.a.d_2;
-
 /** Stand-in for the ads SDK's banner view: a blank view that loads no ad. */
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
@@ -13,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Loads the requested ad; the stand-in has none, so the banner stays blank. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

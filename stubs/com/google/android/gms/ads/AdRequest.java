@@ -1,0 +1,14 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the ads SDK's ad request; it carries nothing. */
+public final class AdRequest {
+    private AdRequest() {
+    }
+
+    /** The request's builder. */
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
