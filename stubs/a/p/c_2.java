@@ -1,6 +1,6 @@
 package a.p;
 
-import a.r.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** Stand-in for an insertion adapter under its shrunk name: c() gives its SQL, a(f, T) binds a row. */
 public abstract class c_2<T> extends o {
@@ -8,5 +8,5 @@ public abstract class c_2<T> extends o {
         super(database);
     }
 
-    public abstract void a(f statement, T entity);
+    public abstract void a(SupportSQLiteStatement statement, T entity);
 }

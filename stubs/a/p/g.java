@@ -1,9 +1,9 @@
 package a.p;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ public class g {
     }
 
     /** Makes the triggers once; later calls, from inside a transaction too, take no lock. */
-    void install(SQLiteDatabase db) {
+    void install(SupportSQLiteDatabase db) {
         if (installed) {
             return;
         }
@@ -58,9 +58,9 @@ public class g {
         }
     }
 
-    synchronized void refresh(SQLiteDatabase db) {
+    synchronized void refresh(SupportSQLiteDatabase db) {
         Set<String> written = new HashSet<>();
-        try (Cursor cursor = db.rawQuery("SELECT table_id FROM tracked_writes WHERE written = 1", null)) {
+        try (Cursor cursor = db.query("SELECT table_id FROM tracked_writes WHERE written = 1")) {
             while (cursor.moveToNext()) {
                 written.add(tables[cursor.getInt(0)]);
             }

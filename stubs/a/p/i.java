@@ -1,17 +1,19 @@
 package a.p;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteCursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.CancellationSignal;
 import android.os.Looper;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the database base class under its shrunk name, on the platform's SQLiteDatabase:
+ * Stand-in for the database base class under its shrunk name, on androidx.sqlite's database:
  * a subclass makes the open helper (a) and the invalidation tracker (d); init() joins them.
  */
 public abstract class i {
@@ -23,7 +25,7 @@ public abstract class i {
         thread.setDaemon(true);
         return thread;
     });
-    private a.r.a.c_2 helper;
+    private SupportSQLiteOpenHelper helper;
     private g tracker;
 
     public interface Callback {
@@ -35,13 +37,13 @@ public abstract class i {
         tracker = d();
     }
 
-    public abstract a.r.a.c_2 a(a_2 configuration);
+    public abstract SupportSQLiteOpenHelper a(a_2 configuration);
 
     public abstract g d();
 
     /** The open database; the first call opens it, making or checking its schema. */
-    public SQLiteDatabase database() {
-        SQLiteDatabase database = helper.getWritableDatabase();
+    public SupportSQLiteDatabase database() {
+        SupportSQLiteDatabase database = helper.getWritableDatabase();
         tracker.install(database);
         return database;
     }
@@ -63,7 +65,7 @@ public abstract class i {
 
     /** Ends the transaction; once the outermost one ends, the lists of the tables written are run again. */
     public void e() {
-        SQLiteDatabase database = database();
+        SupportSQLiteDatabase database = database();
         database.endTransaction();
         if (!database.inTransaction()) {
             tracker.refresh(database);
@@ -75,13 +77,10 @@ public abstract class i {
     }
 
     public Cursor query(k query, CancellationSignal signal) {
-        return database().rawQueryWithFactory((db, driver, editTable, sqliteQuery) -> {
-            query.bindTo(sqliteQuery);
-            return new SQLiteCursor(driver, editTable, sqliteQuery);
-        }, query.sql, null, null, signal);
+        return database().query(query, signal);
     }
 
-    public a.r.a.g.f compile(String sql) {
-        return new a.r.a.g.f(database().compileStatement(sql));
+    public SupportSQLiteStatement compile(String sql) {
+        return database().compileStatement(sql);
     }
 }

@@ -1,14 +1,16 @@
 package a.p;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Stand-in for the open-helper callback under its shrunk name: it makes a new database's schema,
  * drops and makes again one of an older version, and checks on opening that the schema is the one
  * the delegate describes.
  */
-public class j extends a.r.a.c_2.Callback {
+public class j extends SupportSQLiteOpenHelper.Callback {
     private final a_2 delegate;
     private final String identityHash;
     private final String legacyHash;
@@ -29,19 +31,19 @@ public class j extends a.r.a.c_2.Callback {
         }
 
         /** Makes the tables and writes the identity hash. */
-        public abstract void a(a.r.a.b_2 db);
+        public abstract void a(SupportSQLiteDatabase db);
 
         /** Drops the tables. */
-        public abstract void b(a.r.a.b_2 db);
+        public abstract void b(SupportSQLiteDatabase db);
 
         /** Runs after a migration. */
-        public abstract void c(a.r.a.b_2 db);
+        public abstract void c(SupportSQLiteDatabase db);
 
         /** Runs before a migration. */
-        public abstract void d(a.r.a.b_2 db);
+        public abstract void d(SupportSQLiteDatabase db);
 
         /** Checks the tables that stand against the ones it describes. */
-        public abstract b_2 e(a.r.a.b_2 db);
+        public abstract b_2 e(SupportSQLiteDatabase db);
     }
 
     /** A schema check's result; b holds the expected and found tables where a is false. */
@@ -56,7 +58,7 @@ public class j extends a.r.a.c_2.Callback {
     }
 
     @Override
-    public void onCreate(a.r.a.b_2 db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         boolean tablesStood = count(db, "SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'") > 0;
         delegate.a(db);
         if (tablesStood) {
@@ -65,7 +67,7 @@ public class j extends a.r.a.c_2.Callback {
     }
 
     @Override
-    public void onUpgrade(a.r.a.b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         delegate.d(db);
         delegate.b(db);
         delegate.a(db);
@@ -73,16 +75,15 @@ public class j extends a.r.a.c_2.Callback {
     }
 
     @Override
-    public void onOpen(a.r.a.b_2 db) {
+    public void onOpen(SupportSQLiteDatabase db) {
         if (count(db, "SELECT count(*) FROM sqlite_master WHERE type = 'table' AND name = 'room_master_table'") == 0) {
             check(db);
-            SQLiteDatabase database = ((a.r.a.g.a_2) db).b;
-            database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{identityHash});
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{identityHash});
             return;
         }
         String hash = null;
-        try (Cursor cursor = ((a.r.a.g.a_2) db).a("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
+        try (Cursor cursor = db.query("SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1")) {
             if (cursor.moveToFirst()) {
                 hash = cursor.getString(0);
             }
@@ -93,15 +94,15 @@ public class j extends a.r.a.c_2.Callback {
         }
     }
 
-    private void check(a.r.a.b_2 db) {
+    private void check(SupportSQLiteDatabase db) {
         b_2 result = delegate.e(db);
         if (!result.a) {
             throw new IllegalStateException("The database's tables are not the ones expected: " + result.b);
         }
     }
 
-    private static long count(a.r.a.b_2 db, String sql) {
-        try (Cursor cursor = ((a.r.a.g.a_2) db).a(sql)) {
+    private static long count(SupportSQLiteDatabase db, String sql) {
+        try (Cursor cursor = db.query(sql)) {
             cursor.moveToFirst();
             return cursor.getLong(0);
         }

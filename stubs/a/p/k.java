@@ -1,12 +1,13 @@
 package a.p;
 
-import android.database.sqlite.SQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Arrays;
 
 /** Stand-in for a query with bound arguments under its shrunk name. */
-public final class k {
-    public final String sql;
+public final class k implements SupportSQLiteQuery {
+    private final String sql;
     private final Long[] arguments;
 
     private k(String sql, int argumentCount) {
@@ -28,7 +29,18 @@ public final class k {
         Arrays.fill(arguments, null);
     }
 
-    void bindTo(SQLiteProgram program) {
+    @Override
+    public String getSql() {
+        return sql;
+    }
+
+    @Override
+    public int getArgCount() {
+        return arguments.length;
+    }
+
+    @Override
+    public void bindTo(SupportSQLiteProgram program) {
         for (int index = 0; index < arguments.length; index++) {
             if (arguments[index] == null) {
                 program.bindNull(index + 1);

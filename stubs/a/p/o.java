@@ -1,5 +1,9 @@
 package a.p;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -9,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class o {
     private final i database;
     private final AtomicBoolean taken = new AtomicBoolean();
-    private volatile a.r.a.g.f shared;
+    private volatile SupportSQLiteStatement shared;
 
     public o(i database) {
         this.database = database;
@@ -19,7 +23,7 @@ public abstract class o {
     public abstract String c();
 
     /** Acquires the statement. */
-    public a.r.a.f a() {
+    public SupportSQLiteStatement a() {
         if (!taken.compareAndSet(false, true)) {
             return database.compile(c());
         }
@@ -30,11 +34,15 @@ public abstract class o {
     }
 
     /** Releases a statement that a() gave. */
-    public void a(a.r.a.f statement) {
+    public void a(SupportSQLiteStatement statement) {
         if (statement == shared) {
             taken.set(false);
-        } else {
-            ((a.r.a.g.f) statement).c.close();
+            return;
+        }
+        try {
+            statement.close();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

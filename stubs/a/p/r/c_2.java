@@ -2,6 +2,8 @@ package a.p.r;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -65,8 +67,8 @@ public final class c_2 {
     }
 
     /** The named index as the database has it, or null where it cannot be read. */
-    public static d_2 a(a.r.a.g.a_2 database, String name, boolean unique) {
-        try (Cursor cursor = database.a("PRAGMA index_info(`" + name + "`)")) {
+    public static d_2 a(SupportSQLiteDatabase database, String name, boolean unique) {
+        try (Cursor cursor = database.query("PRAGMA index_info(`" + name + "`)")) {
             int seqno = cursor.getColumnIndex("seqno");
             int column = cursor.getColumnIndex("name");
             if (seqno == -1 || column == -1) {

@@ -6,11 +6,11 @@ import a.p.c_2;
 import a.p.i;
 import a.p.k;
 import a.p.o;
-import a.r.a.f;
 
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,43 +43,43 @@ public final class StoryDaoImpl implements StoryDao {
       }
 
       @Override
-      public void a(f statement, Story entity) {
-        statement.a(1, entity.storyId);
+      public void a(SupportSQLiteStatement statement, Story entity) {
+        statement.bindLong(1, entity.storyId);
         // A null string is bound through the one-argument form as SQL NULL instead of being passed
         // as a value.
         if (entity.title == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.title);
+          statement.bindString(2, entity.title);
         }
         if (entity.author == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.author);
+          statement.bindString(3, entity.author);
         }
-        statement.a(4, entity.kind);
+        statement.bindLong(4, entity.kind);
         if (entity.subtitle == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, entity.subtitle);
+          statement.bindString(5, entity.subtitle);
         }
         if (entity.content == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.content);
+          statement.bindString(6, entity.content);
         }
-        statement.a(7, entity.imageResId);
+        statement.bindLong(7, entity.imageResId);
         final int _tmp;
         // Booleans are stored as integers, with true as 1 and false as 0.
         _tmp = entity.read ? 1 : 0;
-        statement.a(8, _tmp);
+        statement.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.liked ? 1 : 0;
-        statement.a(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isDownloaded() ? 1 : 0;
-        statement.a(10, _tmp_2);
-        statement.a(11, entity.audioId);
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, entity.audioId);
       }
     };
     new b_2<Story>(database) {
@@ -89,8 +89,8 @@ public final class StoryDaoImpl implements StoryDao {
       }
 
       @Override
-      public void a(f statement, Story entity) {
-        statement.a(1, entity.storyId);
+      public void a(SupportSQLiteStatement statement, Story entity) {
+        statement.bindLong(1, entity.storyId);
       }
     };
     // Uses the same column order as the insert, with placeholder 12 added for the WHERE clause.
@@ -101,43 +101,43 @@ public final class StoryDaoImpl implements StoryDao {
       }
 
       @Override
-      public void a(f statement, Story entity) {
-        statement.a(1, entity.storyId);
+      public void a(SupportSQLiteStatement statement, Story entity) {
+        statement.bindLong(1, entity.storyId);
         if (entity.title == null) {
-          statement.a(2);
+          statement.bindNull(2);
         } else {
-          statement.a(2, entity.title);
+          statement.bindString(2, entity.title);
         }
         if (entity.author == null) {
-          statement.a(3);
+          statement.bindNull(3);
         } else {
-          statement.a(3, entity.author);
+          statement.bindString(3, entity.author);
         }
-        statement.a(4, entity.kind);
+        statement.bindLong(4, entity.kind);
         if (entity.subtitle == null) {
-          statement.a(5);
+          statement.bindNull(5);
         } else {
-          statement.a(5, entity.subtitle);
+          statement.bindString(5, entity.subtitle);
         }
         if (entity.content == null) {
-          statement.a(6);
+          statement.bindNull(6);
         } else {
-          statement.a(6, entity.content);
+          statement.bindString(6, entity.content);
         }
-        statement.a(7, entity.imageResId);
+        statement.bindLong(7, entity.imageResId);
         final int _tmp;
         _tmp = entity.read ? 1 : 0;
-        statement.a(8, _tmp);
+        statement.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.liked ? 1 : 0;
-        statement.a(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = entity.isDownloaded() ? 1 : 0;
-        statement.a(10, _tmp_2);
-        statement.a(11, entity.audioId);
+        statement.bindLong(10, _tmp_2);
+        statement.bindLong(11, entity.audioId);
         // The WHERE clause uses the same storyId that is written to story_ID. A matched row keeps
         // its id, and a Story whose id matches no row changes nothing.
-        statement.a(12, entity.storyId);
+        statement.bindLong(12, entity.storyId);
       }
     };
     new o(database) {
@@ -155,10 +155,10 @@ public final class StoryDaoImpl implements StoryDao {
     database.b();
     database.c();
     try {
-      final f statement = insertAdapter.a();
+      final SupportSQLiteStatement statement = insertAdapter.a();
       try {
         insertAdapter.a(statement, story);
-        ((a.r.a.g.f) statement).c.executeInsert();
+        statement.executeInsert();
       } finally {
         // Releases the shared statement for reuse
         insertAdapter.a(statement);

@@ -1,11 +1,10 @@
 package app.story;
 
-import a.r.a.f;
-
 import android.app.Application;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -84,12 +83,12 @@ public class StoryRepository {
             storyDao.database.b();
             storyDao.database.c();
             try {
-                final f statement = storyDao.updateAdapter.a();
+                final SupportSQLiteStatement statement = storyDao.updateAdapter.a();
                 try {
                     // Only stories[0] is written. Calling execute() with no story throws
                     // ArrayIndexOutOfBoundsException here.
                     storyDao.updateAdapter.a(statement, stories[0]);
-                    ((a.r.a.g.f) statement).a();
+                    statement.executeUpdateDelete();
                 } finally {
                     storyDao.updateAdapter.a(statement);
                 }

@@ -2,6 +2,8 @@ package ralnovan.apps.truyensongnguchobe;
 
 import android.app.Application;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import app.story.Story;
 import app.story.StoryDao;
 import app.story.StoryDaoImpl;
@@ -22,7 +24,7 @@ public abstract class StoryDatabase extends a.p.i {
                 if (instance == null) {
                     boolean created = !application.getDatabasePath(NAME).exists();
                     final StoryDatabase database = new StoryDatabase_Impl();
-                    database.init(new a.p.a_2(a.r.a.c_2::new, application, NAME));
+                    database.init(new a.p.a_2(new FrameworkSQLiteOpenHelperFactory(), application, NAME));
                     if (created) {
                         // Runs before any list's query, on the same thread.
                         database.queryExecutor.execute(new Runnable() {

@@ -6,6 +6,9 @@ import a.p.j;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.story.StoryDao;
 import app.story.StoryDaoImpl;
 
@@ -25,26 +28,25 @@ public final class StoryDatabase_Impl extends StoryDatabase {
   public volatile StoryDao _storyDao;
 
   @Override
-  public a.r.a.c_2 a(a.p.a_2 configuration) {
+  public SupportSQLiteOpenHelper a(a.p.a_2 configuration) {
     // The first string passed after this callback must equal the identity_hash written into
     // room_master_table in a(). Changing any column means updating the CREATE statement, the
     // expected map in e() and these strings together.
     final j _openCallback = new j(configuration, new j.a_2(4) {
       @Override
-      public void a(a.r.a.b_2 _db) {
-        final a.r.a.g.a_2 _database = (a.r.a.g.a_2) _db;
+      public void a(SupportSQLiteDatabase _db) {
         // Column types and NOT NULL flags must match the expected map in e(). TEXT columns allow
         // null, every INTEGER column is NOT NULL, and story_ID is the only primary key column.
-        _database.b.execSQL("CREATE TABLE IF NOT EXISTS `story_table` (`story_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `story_Vietnamese_Title` TEXT, `story_English_Title` TEXT, `story_category` INTEGER NOT NULL, `story_Content_English` TEXT, `story_Content_Vietnamese` TEXT, `story_Image` INTEGER NOT NULL, `is_Read` INTEGER NOT NULL, `is_Like` INTEGER NOT NULL, `isLanguage` INTEGER NOT NULL, `story_Audio` INTEGER NOT NULL)");
-        _database.b.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `story_table` (`story_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `story_Vietnamese_Title` TEXT, `story_English_Title` TEXT, `story_category` INTEGER NOT NULL, `story_Content_English` TEXT, `story_Content_Vietnamese` TEXT, `story_Image` INTEGER NOT NULL, `is_Read` INTEGER NOT NULL, `is_Like` INTEGER NOT NULL, `isLanguage` INTEGER NOT NULL, `story_Audio` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so a rerun overwrites the stored hash
         // instead of adding a second row.
-        _database.b.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eb5bed7bd7926052eb073551b155ba49')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'eb5bed7bd7926052eb073551b155ba49')");
       }
 
       @Override
-      public void b(a.r.a.b_2 _db) {
-        ((a.r.a.g.a_2) _db).b.execSQL("DROP TABLE IF EXISTS `story_table`");
+      public void b(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `story_table`");
         // After the drop, a() runs on each entry of h in list order. When h is null, nothing is
         // called.
         if (StoryDatabase_Impl.this.h != null) {
@@ -55,12 +57,11 @@ public final class StoryDatabase_Impl extends StoryDatabase {
       }
 
       @Override
-      public void d(a.r.a.b_2 _db) {
+      public void d(SupportSQLiteDatabase _db) {
         final List<String> _existingTriggers = new ArrayList<>();
-        final a.r.a.g.a_2 _database = (a.r.a.g.a_2) _db;
         // All trigger names are collected and the cursor is closed before any DROP runs, so
         // sqlite_master is not changed while it is being read.
-        final Cursor _cursor = _database.a("SELECT name FROM sqlite_master WHERE type = 'trigger'");
+        final Cursor _cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (_cursor.moveToNext()) {
             _existingTriggers.add(_cursor.getString(0));
@@ -73,13 +74,13 @@ public final class StoryDatabase_Impl extends StoryDatabase {
           // Only triggers whose names carry the room_fts_content_sync_ prefix are dropped. Every
           // other trigger stays.
           if (_triggerName.startsWith("room_fts_content_sync_")) {
-            _database.b.execSQL("DROP TRIGGER IF EXISTS " + _triggerName);
+            _db.execSQL("DROP TRIGGER IF EXISTS " + _triggerName);
           }
         }
       }
 
       @Override
-      public j.b_2 e(a.r.a.b_2 _db) {
+      public j.b_2 e(SupportSQLiteDatabase _db) {
         // The capacity of 11 matches the eleven columns of story_table. The primary key position
         // is 1 for story_ID and 0 for every other column.
         final HashMap<String, a.p.r.c_2.a_2> _columnsStoryTable = new HashMap<String, a.p.r.c_2.a_2>(11);
@@ -99,8 +100,7 @@ public final class StoryDatabase_Impl extends StoryDatabase {
         final a.p.r.c_2 _infoStoryTable = new a.p.r.c_2("story_table", _columnsStoryTable, _foreignKeysStoryTable, _indicesStoryTable);
 
         // Read the columns of the existing table.
-        final a.r.a.g.a_2 _database = (a.r.a.g.a_2) _db;
-        final Cursor _columnCursor = _database.a("PRAGMA table_info(`" + "story_table" + "`)");
+        final Cursor _columnCursor = _db.query("PRAGMA table_info(`" + "story_table" + "`)");
         final Map<String, a.p.r.c_2.a_2> _existingColumns = new HashMap<>();
         try {
           // When the table is absent, no columns are read and the map stays empty, so the
@@ -126,7 +126,7 @@ public final class StoryDatabase_Impl extends StoryDatabase {
 
         // Read the foreign keys of the existing table.
         final Set<a.p.r.c_2.b_2> _existingForeignKeys = new HashSet<>();
-        final Cursor _foreignKeyCursor = _database.a("PRAGMA foreign_key_list(`" + "story_table" + "`)");
+        final Cursor _foreignKeyCursor = _db.query("PRAGMA foreign_key_list(`" + "story_table" + "`)");
         try {
           final int _idColumn = _foreignKeyCursor.getColumnIndex("id");
           final int _seqColumn = _foreignKeyCursor.getColumnIndex("seq");
@@ -161,7 +161,7 @@ public final class StoryDatabase_Impl extends StoryDatabase {
         }
 
         // Read the indices of the existing table; they stay null when they cannot be read.
-        final Cursor _indexCursor = _database.a("PRAGMA index_list(`" + "story_table" + "`)");
+        final Cursor _indexCursor = _db.query("PRAGMA index_list(`" + "story_table" + "`)");
         HashSet<a.p.r.c_2.d_2> _existingIndices = null;
         try {
           final int _nameColumn = _indexCursor.getColumnIndex("name");
@@ -175,7 +175,7 @@ public final class StoryDatabase_Impl extends StoryDatabase {
               if (!"c".equals(_indexCursor.getString(_originColumn))) {
                 continue;
               }
-              final a.p.r.c_2.d_2 _index = a.p.r.c_2.a(_database, _indexCursor.getString(_nameColumn),
+              final a.p.r.c_2.d_2 _index = a.p.r.c_2.a(_db, _indexCursor.getString(_nameColumn),
                       _indexCursor.getInt(_uniqueColumn) == 1);
               // One unreadable index discards every index gathered so far, not just itself.
               if (_index == null) {
@@ -201,7 +201,7 @@ public final class StoryDatabase_Impl extends StoryDatabase {
       }
 
       @Override
-      public void c(a.r.a.b_2 _db) {
+      public void c(SupportSQLiteDatabase _db) {
       }
     }, "eb5bed7bd7926052eb073551b155ba49", "07e56cac04ed6a8810124633b0715f98");
     final Context _context = configuration.b;
@@ -211,8 +211,11 @@ public final class StoryDatabase_Impl extends StoryDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final a.r.a.c_2.b_2 _sqliteConfig = new a.r.a.c_2.b_2(_context, _name, _openCallback);
-    final a.r.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context)
+        .name(_name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
     return _helper;
   }
 
