@@ -1,6 +1,5 @@
 package app.story;
 
-import a.b.k.v;
 import a.p.b_2;
 import a.p.c_2;
 import a.p.i;
@@ -186,17 +185,17 @@ public final class StoryDaoImpl implements StoryDao {
         try {
           // Columns are looked up by name, so the column order that SELECT * returns does not
           // shift fields.
-          final int _cursorIndexOfStoryID = v.a(_cursor, "story_ID");
-          final int _cursorIndexOfTitle = v.a(_cursor, "story_Vietnamese_Title");
-          final int _cursorIndexOfAuthor = v.a(_cursor, "story_English_Title");
-          final int _cursorIndexOfKind = v.a(_cursor, "story_category");
-          final int _cursorIndexOfSubtitle = v.a(_cursor, "story_Content_English");
-          final int _cursorIndexOfContent = v.a(_cursor, "story_Content_Vietnamese");
-          final int _cursorIndexOfImageResId = v.a(_cursor, "story_Image");
-          final int _cursorIndexOfRead = v.a(_cursor, "is_Read");
-          final int _cursorIndexOfLiked = v.a(_cursor, "is_Like");
-          final int _cursorIndexOfIsLanguage = v.a(_cursor, "isLanguage");
-          final int _cursorIndexOfAudioId = v.a(_cursor, "story_Audio");
+          final int _cursorIndexOfStoryID = _cursor.getColumnIndexOrThrow("story_ID");
+          final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("story_Vietnamese_Title");
+          final int _cursorIndexOfAuthor = _cursor.getColumnIndexOrThrow("story_English_Title");
+          final int _cursorIndexOfKind = _cursor.getColumnIndexOrThrow("story_category");
+          final int _cursorIndexOfSubtitle = _cursor.getColumnIndexOrThrow("story_Content_English");
+          final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("story_Content_Vietnamese");
+          final int _cursorIndexOfImageResId = _cursor.getColumnIndexOrThrow("story_Image");
+          final int _cursorIndexOfRead = _cursor.getColumnIndexOrThrow("is_Read");
+          final int _cursorIndexOfLiked = _cursor.getColumnIndexOrThrow("is_Like");
+          final int _cursorIndexOfIsLanguage = _cursor.getColumnIndexOrThrow("isLanguage");
+          final int _cursorIndexOfAudioId = _cursor.getColumnIndexOrThrow("story_Audio");
           // getCount sizes the list in advance. An empty result gives an empty list, never null.
           final List<Story> _result = new ArrayList<Story>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -272,17 +271,17 @@ public final class StoryDaoImpl implements StoryDao {
       public List<Story> call() throws Exception {
         final Cursor _cursor = a.p.r.b_2.a(database, _statement, false, null);
         try {
-          final int _cursorIndexOfStoryID = v.a(_cursor, "story_ID");
-          final int _cursorIndexOfTitle = v.a(_cursor, "story_Vietnamese_Title");
-          final int _cursorIndexOfAuthor = v.a(_cursor, "story_English_Title");
-          final int _cursorIndexOfKind = v.a(_cursor, "story_category");
-          final int _cursorIndexOfSubtitle = v.a(_cursor, "story_Content_English");
-          final int _cursorIndexOfContent = v.a(_cursor, "story_Content_Vietnamese");
-          final int _cursorIndexOfImageResId = v.a(_cursor, "story_Image");
-          final int _cursorIndexOfRead = v.a(_cursor, "is_Read");
-          final int _cursorIndexOfLiked = v.a(_cursor, "is_Like");
-          final int _cursorIndexOfIsLanguage = v.a(_cursor, "isLanguage");
-          final int _cursorIndexOfAudioId = v.a(_cursor, "story_Audio");
+          final int _cursorIndexOfStoryID = _cursor.getColumnIndexOrThrow("story_ID");
+          final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("story_Vietnamese_Title");
+          final int _cursorIndexOfAuthor = _cursor.getColumnIndexOrThrow("story_English_Title");
+          final int _cursorIndexOfKind = _cursor.getColumnIndexOrThrow("story_category");
+          final int _cursorIndexOfSubtitle = _cursor.getColumnIndexOrThrow("story_Content_English");
+          final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("story_Content_Vietnamese");
+          final int _cursorIndexOfImageResId = _cursor.getColumnIndexOrThrow("story_Image");
+          final int _cursorIndexOfRead = _cursor.getColumnIndexOrThrow("is_Read");
+          final int _cursorIndexOfLiked = _cursor.getColumnIndexOrThrow("is_Like");
+          final int _cursorIndexOfIsLanguage = _cursor.getColumnIndexOrThrow("isLanguage");
+          final int _cursorIndexOfAudioId = _cursor.getColumnIndexOrThrow("story_Audio");
           final List<Story> _result = new ArrayList<Story>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Story _item;
@@ -348,17 +347,17 @@ public final class StoryDaoImpl implements StoryDao {
       public List<Story> call() throws Exception {
         final Cursor _cursor = a.p.r.b_2.a(database, _statement, false, null);
         try {
-          final int _cursorIndexOfStoryID = v.a(_cursor, "story_ID");
-          final int _cursorIndexOfTitle = v.a(_cursor, "story_Vietnamese_Title");
-          final int _cursorIndexOfAuthor = v.a(_cursor, "story_English_Title");
-          final int _cursorIndexOfKind = v.a(_cursor, "story_category");
-          final int _cursorIndexOfSubtitle = v.a(_cursor, "story_Content_English");
-          final int _cursorIndexOfContent = v.a(_cursor, "story_Content_Vietnamese");
-          final int _cursorIndexOfImageResId = v.a(_cursor, "story_Image");
-          final int _cursorIndexOfRead = v.a(_cursor, "is_Read");
-          final int _cursorIndexOfLiked = v.a(_cursor, "is_Like");
-          final int _cursorIndexOfIsLanguage = v.a(_cursor, "isLanguage");
-          final int _cursorIndexOfAudioId = v.a(_cursor, "story_Audio");
+          final int _cursorIndexOfStoryID = _cursor.getColumnIndexOrThrow("story_ID");
+          final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("story_Vietnamese_Title");
+          final int _cursorIndexOfAuthor = _cursor.getColumnIndexOrThrow("story_English_Title");
+          final int _cursorIndexOfKind = _cursor.getColumnIndexOrThrow("story_category");
+          final int _cursorIndexOfSubtitle = _cursor.getColumnIndexOrThrow("story_Content_English");
+          final int _cursorIndexOfContent = _cursor.getColumnIndexOrThrow("story_Content_Vietnamese");
+          final int _cursorIndexOfImageResId = _cursor.getColumnIndexOrThrow("story_Image");
+          final int _cursorIndexOfRead = _cursor.getColumnIndexOrThrow("is_Read");
+          final int _cursorIndexOfLiked = _cursor.getColumnIndexOrThrow("is_Like");
+          final int _cursorIndexOfIsLanguage = _cursor.getColumnIndexOrThrow("isLanguage");
+          final int _cursorIndexOfAudioId = _cursor.getColumnIndexOrThrow("story_Audio");
           final List<Story> _result = new ArrayList<Story>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Story _item;
