@@ -100,7 +100,7 @@ public class MainAudioStoryActivity extends AppCompatActivity {
         // manager and adapter.
         RecyclerView listView = (RecyclerView) findViewById(R.id.story_listviewID);
 
-        listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        listView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         listView.setHasFixedSize(true);
 
         final StoryAdapter adapter = new StoryAdapter();

@@ -147,7 +147,7 @@ public class StoryActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         RecyclerView recyclerView = findViewById(R.id.story_new_listviewID);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         //Set size for recyclerView.
         recyclerView.setHasFixedSize(true);
         final StoryNewAdapter adapter = new StoryNewAdapter();
