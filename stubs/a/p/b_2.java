@@ -2,7 +2,7 @@ package a.p;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-/** Stand-in for an update-or-delete adapter under its shrunk name: c() gives its SQL, a(f, T) binds a row. */
+/** Stand-in for an update-or-delete adapter under its shrunk name: c() gives its SQL, a(statement, T) binds a row. */
 public abstract class b_2<T> extends o {
     public b_2(i database) {
         super(database);
